@@ -75,8 +75,11 @@ public class CustomJava {
 			FileOutputStream fos = context.openFileOutput(filename,
 					Context.MODE_PRIVATE);
 
-			fos.write(text.getBytes());
-			fos.close();
+			try {
+				fos.write(text.getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -160,6 +163,7 @@ public class CustomJava {
 				stringBuilder.append(receiveString).append("\n");
 			}
 
+			bufferedReader.close();
 			ret += stringBuilder;
 		} catch (Exception e) {
 			e.printStackTrace();

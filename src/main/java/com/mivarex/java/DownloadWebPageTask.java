@@ -71,8 +71,10 @@ public class DownloadWebPageTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		
 		if (result != null && result.contains("$PAGESTART")) {
-			// 10 is the length of "$PAGESTART". $PAGEEND must follow it, or substring throws.
-			result = result.substring(result.indexOf("$PAGESTART") + 10, result.indexOf("$PAGEEND"));
+			// 10 is the length of "$PAGESTART". Without a $PAGEEND after it, the rest of the text is kept.
+			int start = result.indexOf("$PAGESTART") + 10;
+			int end = result.indexOf("$PAGEEND", start);
+			result = result.substring(start, end < 0 ? result.length() : end);
 			CustomJava.processMap(result);
 		}
 		// Without the marker, the whole text, or null, is stored.

@@ -87,17 +87,21 @@ public class AppTest {
 	}
 
 	@Test
-	public void downloadKeepsAnUnmarkedPageAndGivesNullOnFailure() throws Exception {
+	public void downloadKeepsAnUnmarkedOrCutPageAndGivesNullOnFailure() throws Exception {
 		HttpServer server = serve(0, "<html>\n<body>\nno markers\nhere\n</body>\n</html>".getBytes());
+		HttpServer cut = serve(0, "<html>\n<body>\n$PAGESTART\nString\n</body>\n</html>".getBytes());
 		String url = "http://localhost:" + server.getAddress().getPort() + "/";
 		try {
 			assertEquals("no markers\nhere", download(url));
+			// Without $PAGEEND, what follows $PAGESTART is kept
+			assertEquals("\nString", download("http://localhost:" + cut.getAddress().getPort() + "/"));
 			assertNull(download("http://localhost:1/"));
 			shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 					.setActiveNetworkInfo(null);
 			assertNull(download(url));
 		} finally {
 			server.stop(0);
+			cut.stop(0);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class QuizMenuGrid extends Activity {
 
 			} else {
 
-				grid = (View) convertView;
+				grid = convertView;
 			}
 
 			ImageView imageView = (ImageView) grid.findViewById(R.id.icon_image);

@@ -120,18 +120,18 @@ public class Q_list extends Activity {
 			InputStreamReader is = new InputStreamReader(
 					assetManager.open(filename + ".txt"));
 			reader = new BufferedReader(is);
+			String entry = "";
 			String line = "";
-			String temp = "";
-			while ((temp = reader.readLine()) != null) {
-				if (temp.startsWith("--------------")
-						&& (line.length()) > 20) {
+			while ((line = reader.readLine()) != null) {
+				if (line.startsWith("--------------")
+						&& entry.length() > 20) {
 					
-					data_list.add(line);
+					data_list.add(entry);
 					// "What is a HashMap in Java?" previews as "What is a HashMap in....".
-					subdata_list.add(line.substring(0, 20) + "....");
-					line = "";
+					subdata_list.add(entry.substring(0, 20) + "....");
+					entry = "";
 				} else {
-					line += temp + "\n";
+					entry += line + "\n";
 
 				}
 

@@ -51,9 +51,7 @@ public class ReadPannel extends Activity {
 				if (position < data_list.size() && position >= 0) {
 					tv.setText(data_list.get(position));
 				} else {
-					{
-						position--;
-					}
+					position--;
 				}
 
 			}
@@ -68,10 +66,8 @@ public class ReadPannel extends Activity {
 				if (position >= 0 && position < data_list.size()) {
 					tv.setText(data_list.get(position));
 				} else {
-					{
-						position = 0;
-						tv.setText(data_list.get(position));
-					}
+					position = 0;
+					tv.setText(data_list.get(position));
 				}
 
 			}
